@@ -1,0 +1,63 @@
+package com.belsanex.hotupdate;
+
+import android.util.Log;
+
+import com.belsanex.hotupdate.info.AppEnvironment;
+import com.belsanex.hotupdate.util.ShellHttpUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ServerCheckTask implements Runnable {
+	private final JSONObject requestBody;
+	private HotUpdateManager owner;
+	
+	ServerCheckTask(HotUpdateManager owner,JSONObject requestBody) {
+		this.owner = owner;
+		this.requestBody = requestBody;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ShellHttpUtils ret = ShellHttpUtils.httpRequest("POST", AppEnvironment.defaultValue, null, requestBody.toString().getBytes("UTF-8"));
+			if (ret == null) {
+				// 获取服务器信息失败 不做处理
+				Log.e(owner.logTag,"请求热更新服务器，获取的数据为空");
+			} else {
+				Log.e(owner.logTag,"ret:"+new String(ret.body));
+				int mResult = 0;
+				 String mDesc = "";
+				try {
+					JSONObject jsonObject = new JSONObject(new String(ret.body));
+					if (jsonObject.has("result"))
+						mResult = jsonObject.getInt("result");
+					if (jsonObject.has("desc"))
+						mDesc = jsonObject.getString("desc");
+					if (jsonObject.has("url"))
+						owner.downloadUrl = jsonObject.getString("url");
+					if (jsonObject.has("updatetype"))
+						owner.updateType = jsonObject.getInt("updatetype");
+					if (jsonObject.has("forceupdate"))
+						owner.forceUpdate = jsonObject.getInt("forceupdate");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				if (mResult == 0) {
+					owner.postMessage(0, "");
+				} else if (mResult == 1) {
+					owner.postMessage(1, mDesc);
+				} else if (mResult == 2) {
+					owner.postMessage(2, mDesc);
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
