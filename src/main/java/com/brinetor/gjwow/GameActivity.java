@@ -669,7 +669,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 		hotUpdate();
 	}
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		Log.d(TAG, "call destroy");
 
 		if(null != this.mPlatform) {
@@ -1163,7 +1163,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 		Log.d(TAG, "notifyLoginResut");
 		super.setOnTempShortPause(false);
 		
-		Cocos2dxHelper.nativeNotifyPlatformLoginResult(0, String.valueOf(info.account_uid),info.login_session,info.account_nick_name);
+		Cocos2dxHelper.nativeNotifyPlatformLoginResult(0, info.account_uid_str,info.login_session,info.account_nick_name);
 	}
 
 	@Override
@@ -1237,7 +1237,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 		
 		Instance.runOnUiThread(new Runnable(){  
 			public void run() {  
-				HotUpdate.onCreate(getActivity(), "http://203.0.113.1:8080/omsdk-app-update/hotUpdateCheck", new HotUpdateListener() {  
+				HotUpdate.onCreate(getActivity(), getMetaDataValue("HOTUPDATE_URL", "http://203.0.113.1:8080/omsdk-app-update/hotUpdateCheck"), new HotUpdateListener() {  
 					
 					@Override  
 					public void onDownLoadProgress(int progress) {  

@@ -1,0 +1,6 @@
+package com.belsanex.cn.ganga.d;
+
+// Told how many bytes were just copied.
+public interface h {
+	void a(int count);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi): a share service is not rebuilt.
+package com.tencent.mm.sdk.openapi;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+	public String imagePath;
+
+	public void setImagePath(String path) {
+		imagePath = path;
+	}
+}
