@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 /**
- * Network type: 0 none, 1 wifi, 2 2G, 3 3G, 4 4G.
+ * Network type: 0 none, 1 wifi, 2 2G, 3 3G, 4 4G (and newer).
  * ISP, from the SIM operator's MCC+MNC: 0 unknown, 1 China Mobile (46000, 46002, 46004, 46007, 46008),
  * 2 China Unicom (46001, 46006, 46009), 3 China Telecom (46003, 46005, 46011).
  */
@@ -29,8 +29,10 @@ public class NetworkUtil {
 		case TelephonyManager.NETWORK_TYPE_CDMA:
 		case TelephonyManager.NETWORK_TYPE_1xRTT:
 		case TelephonyManager.NETWORK_TYPE_IDEN:
+		case TelephonyManager.NETWORK_TYPE_GSM:
 			return 2;
 		case TelephonyManager.NETWORK_TYPE_LTE:
+		case TelephonyManager.NETWORK_TYPE_NR:
 			return 4;
 		default:
 			return 3;
