@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.belsanex.hotupdate.stub.HotUpdateServer;
+import com.flamingo.sdk.access.GPApiFactory;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +28,7 @@ public abstract class AppCase {
 	public void startGame() throws Exception {
 		if (server == null) server = new HotUpdateServer(18080);
 		server.answer = null;
+		GPApiFactory.setPaid(false);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		game = start();
