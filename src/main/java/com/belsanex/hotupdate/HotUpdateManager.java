@@ -239,9 +239,11 @@ public final class HotUpdateManager {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			Log.e(logTag, "MalformedURLException: " + e.getMessage());
+			postMessage(2, "下载地址错误");
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e(logTag, "IOException: "+e.getMessage());
+			postMessage(2, "下载文件失败");
 		} finally {
 			try {
 				if (fs != null) {

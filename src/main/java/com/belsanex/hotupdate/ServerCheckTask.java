@@ -45,6 +45,8 @@ final class ServerCheckTask implements Runnable {
 						owner.forceUpdate = jsonObject.getInt("forceupdate");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mResult = 2;
+					mDesc = "热更新服务器返回数据有误";
 				}
 				if (mResult == 0) {
 					owner.postMessage(0, "");

@@ -116,4 +116,17 @@ public class HotUpdateTest extends AppCase {
 		update(0, "garbage".getBytes());
 		assertTrue(waitFor(() -> "合成新apk失败".equals(ShadowToast.getTextOfLatestToast())));
 	}
+
+	@Test // an answer that is not JSON ends with an error, not the dialog; a download that cannot connect ends with an error
+	public void brokenAnswerAndDownload() throws Exception {
+		assertTrue(waitFor(() -> logged("hotupdate", "数据为空")));
+		server.answer = "<html>";
+		start();
+		assertTrue(waitFor(() -> "热更新服务器返回数据有误".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		server.answer = "{result:0,updatetype:1,url:'http://127.0.0.1:1/f.apk'}";
+		start();
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> "下载文件失败".equals(ShadowToast.getTextOfLatestToast())));
+	}
 }

@@ -48,8 +48,8 @@ public class c {
 				return false;
 
 			c other = (c) obj;
-			// Arrays.equals treats two null argument arrays as equal.
-			boolean same = a.equals(other.a) && Arrays.equals(b, other.b);
+			// Two null names, like two null argument arrays (Arrays.equals), count as equal.
+			boolean same = (a == null ? other.a == null : a.equals(other.a)) && Arrays.equals(b, other.b);
 
 			if (c != null)
 				same = same && c.equals(other.c);

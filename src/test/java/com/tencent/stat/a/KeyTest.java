@@ -20,4 +20,11 @@ public class KeyTest {
 		assertEquals("open[a,b]{k=v}", withProps.toString());
 		assertEquals("open", new c("open", null, null).toString());
 	}
+
+	@Test
+	public void keysWithoutNameCompare() {
+		assertEquals(new c(), new c());
+		assertNotEquals(new c(), new c("open", null, null));
+		assertNotEquals(new c("open", null, null), new c());
+	}
 }

@@ -88,7 +88,7 @@ public final class GuopanPayExtend extends PayExtend
     public final void payExtend(Context context1, PayInfo payinfo)
     {
         context = context1;
-        payInfo.isCharge = false;
+        ((PayExtendInfo)payinfo).isCharge = false;
         payInfo = (PayExtendInfo)payinfo;
         createOrder(context1, payInfo, this, null);
     }
