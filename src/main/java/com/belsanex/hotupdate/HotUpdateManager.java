@@ -2,12 +2,12 @@ package com.belsanex.hotupdate;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.Stack;
 import com.belsanex.hotupdate.info.AppEnvironment;
 import com.belsanex.hotupdate.util.ApkInstaller;
 import com.belsanex.hotupdate.util.DeviceInfo;
@@ -276,8 +276,7 @@ public final class HotUpdateManager {
 		String newApkPath = (updateType == 0) ? patchedApkPath : storageDir;
 		String signatureNew = ShellHttpUtils.getCertificateHex(newApkPath);
 		String signatureSource = null;
-		activity.getPackageManager();
-		List packages = Stack.getInstalledPackages();
+		List packages = activity.getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
 		
 		Iterator it = packages.iterator();
 		while (it.hasNext()) {

@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.Stack;
 import com.cmcx.shxjl.R;
 import com.brinetor.DeviceUtil;
 import com.brinetor.GameActivityHelper;
@@ -47,6 +46,7 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -107,8 +107,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 	
 	public boolean isWorked(){  
 	    ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);    
-		@SuppressWarnings("unchecked")
-		ArrayList<ActivityManager.RunningServiceInfo> infos = (ArrayList<ActivityManager.RunningServiceInfo>) Stack.getRunningServices();  
+		List<ActivityManager.RunningServiceInfo> infos = am.getRunningServices(Integer.MAX_VALUE);  
 	
 	    for(int i = 0;i < infos.size();i++) {    
 	    	String name = infos.get(i).service.getClassName().toString();
