@@ -4,12 +4,12 @@ import android.app.Activity;
 
 public class HotUpdate {
 
-	public static void onCreate(Activity activity, String APPKEY, HotUpdateListener outHotupdateListener) {
-		HotUpdateManager.getInstance().init(activity,APPKEY,outHotupdateListener);
+	public static void onCreate(Activity activity, String checkUrl, HotUpdateListener outHotupdateListener) {
+		HotUpdateManager.getInstance().init(activity,checkUrl,outHotupdateListener);
 	}
 
-	public static void onCreate(Activity activity, String APPKEY,String UCAppID, HotUpdateListener outHotupdateListener) {
-		HotUpdateManager.getInstance().init(activity,APPKEY,UCAppID,outHotupdateListener);
+	public static void onCreate(Activity activity, String checkUrl,String userId, HotUpdateListener outHotupdateListener) {
+		HotUpdateManager.getInstance().init(activity,checkUrl,userId,outHotupdateListener);
 	}
 
 	public static void onStartUpdate(){

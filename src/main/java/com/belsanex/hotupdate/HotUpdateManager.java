@@ -84,7 +84,7 @@ public final class HotUpdateManager {
 		StringBuffer sb = new StringBuffer();
 
 		for (char c : charArray) {
-			if ((0x0000 | c) > 255) {
+			if (c > 255) {
 				try {
 					sb.append(URLEncoder.encode(String.valueOf(c), "UTF-8"));
 				} catch (UnsupportedEncodingException e) {
@@ -110,10 +110,10 @@ public final class HotUpdateManager {
 		handler.sendMessage(pmsg);
 	}
 
-	public final void init(Activity activity_, String InAppID,HotUpdateListener outHotupdateListener) {
+	public final void init(Activity activity_, String checkUrl,HotUpdateListener outHotupdateListener) {
 		activity = activity_;
 		listener = outHotupdateListener;
-		AppEnvironment.defaultValue = InAppID;
+		AppEnvironment.checkUrl = checkUrl;
 		packageName = activity.getPackageName();
 		sourceApkPath = ShellHttpUtils.getApkPath(activity, packageName);
 		DeviceInfo.init(activity);
@@ -125,11 +125,11 @@ public final class HotUpdateManager {
 		requestServerCheck();
 	}
 	
-	public final void init(Activity activity_, String InAppID, String UCAppID,HotUpdateListener outHotupdateListener) {
+	public final void init(Activity activity_, String checkUrl, String userId,HotUpdateListener outHotupdateListener) {
 		activity = activity_;
 		listener = outHotupdateListener;
-		AppEnvironment.defaultValue = InAppID;
-		this.userId = UCAppID;
+		AppEnvironment.checkUrl = checkUrl;
+		this.userId = userId;
 		packageName = activity.getPackageName();
 		sourceApkPath = ShellHttpUtils.getApkPath(activity, packageName);
 		DeviceInfo.init(activity);

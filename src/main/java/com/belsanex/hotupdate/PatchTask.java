@@ -16,11 +16,11 @@ final class PatchTask extends Thread {
 	 
 	@Override
 	public void run() {
-		File newApk = new File(owner.patchedApkPath); // 要修复成新的apk
+		File newApk = new File(HotUpdateManager.patchedApkPath); // 要修复成新的apk
 		if (newApk.exists()) {
 			 newApk.delete();
 		}
-		int patchResult = PatchUtils.patch(owner.sourceApkPath, owner.patchedApkPath, owner.storageDir);
+		int patchResult = PatchUtils.patch(owner.sourceApkPath, HotUpdateManager.patchedApkPath, HotUpdateManager.storageDir);
 		Log.e(owner.logTag,"patchResult = "+patchResult);
 		if (patchResult == 0) { // 合成新apk成功
 			 if(owner.verifySignature()){

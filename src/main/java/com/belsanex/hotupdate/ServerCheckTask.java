@@ -23,20 +23,20 @@ final class ServerCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ShellHttpUtils ret = ShellHttpUtils.httpRequest("POST", AppEnvironment.defaultValue, null, requestBody.toString().getBytes("UTF-8"));
+			ShellHttpUtils ret = ShellHttpUtils.httpRequest("POST", AppEnvironment.checkUrl, null, requestBody.toString().getBytes("UTF-8"));
 			if (ret == null) {
 				// 获取服务器信息失败 不做处理
 				Log.e(owner.logTag,"请求热更新服务器，获取的数据为空");
 			} else {
 				Log.e(owner.logTag,"ret:"+new String(ret.body));
-				int mResult = 0;
-				 String mDesc = "";
+				int result = 0;
+				 String desc = "";
 				try {
 					JSONObject jsonObject = new JSONObject(new String(ret.body));
 					if (jsonObject.has("result"))
-						mResult = jsonObject.getInt("result");
+						result = jsonObject.getInt("result");
 					if (jsonObject.has("desc"))
-						mDesc = jsonObject.getString("desc");
+						desc = jsonObject.getString("desc");
 					if (jsonObject.has("url"))
 						owner.downloadUrl = jsonObject.getString("url");
 					if (jsonObject.has("updatetype"))
@@ -45,15 +45,15 @@ final class ServerCheckTask implements Runnable {
 						owner.forceUpdate = jsonObject.getInt("forceupdate");
 				} catch (JSONException e) {
 					e.printStackTrace();
-					mResult = 2;
-					mDesc = "热更新服务器返回数据有误";
+					result = 2;
+					desc = "热更新服务器返回数据有误";
 				}
-				if (mResult == 0) {
+				if (result == 0) {
 					owner.postMessage(0, "");
-				} else if (mResult == 1) {
-					owner.postMessage(1, mDesc);
-				} else if (mResult == 2) {
-					owner.postMessage(2, mDesc);
+				} else if (result == 1) {
+					owner.postMessage(1, desc);
+				} else if (result == 2) {
+					owner.postMessage(2, desc);
 				}
 			}
 		} catch (UnsupportedEncodingException e) {

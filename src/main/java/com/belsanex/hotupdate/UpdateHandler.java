@@ -16,28 +16,28 @@ final class UpdateHandler extends Handler {
 		switch (msg.what) {
 		case 0: // 服务器检测完毕
 		{
-			owner.listener.onHotupdateStart(owner.forceUpdate == 1 ? true : false);
+			owner.listener.onHotupdateStart(owner.forceUpdate == 1);
 			break;
 		}
 		case 1:
 		{
 			String desc = (String) msg.obj;
 			owner.listener.onHotupdateEnd(2, desc,
-					owner.forceUpdate == 1 ? true : false);
+					owner.forceUpdate == 1);
 			break;
 		}
 		case 2: // 错误
 		{
 			String desc = (String) msg.obj;
 			owner.listener.onHotupdateEnd(3, desc,
-					owner.forceUpdate == 1 ? true : false);
+					owner.forceUpdate == 1);
 			break;
 		}
 		case 3:
 		{
 			String desc = (String) msg.obj;
 			owner.listener.onHotupdateEnd(1, desc,
-					owner.forceUpdate == 1 ? true : false);
+					owner.forceUpdate == 1);
 			break;
 		}
 		case 4: // 获取下载进度

@@ -15,7 +15,7 @@ public final class AppEnvironment {
 	 * Returns null when the key is absent, the app has no metadata bundle, or the lookup throws,
 	 * so callers can treat null as "use the default".
 	 */
-	private static Object readMetaData(Context context, final String k)
+	private static Object readMetaData(Context context, final String key)
 	{
 		Object value = null;
 		try {
@@ -23,7 +23,7 @@ public final class AppEnvironment {
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			
-			value = ai.metaData.get(k);
+			value = ai.metaData.get(key);
 		} catch (Throwable e) {
 			value = null;
 		}
@@ -35,19 +35,19 @@ public final class AppEnvironment {
 		String storagePath = "";
 
 		// minimum free space on external storage, in KB
-		final int e = 300;
+		final int minFreeKb = 300;
 		// Falls back to the system root directory when external storage is unmounted or has 300 KB
 		// or less free.
-		if (!hasFreeSpace(e)) {
+		if (!hasFreeSpace(minFreeKb)) {
 			storagePath = Environment.getRootDirectory().getAbsolutePath();
 		} else {
 
 			storagePath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 		}
-		File str = new File(storagePath);
-		if (!str.exists()) {
-			str.mkdirs();
+		File dir = new File(storagePath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		return storagePath;
 	}
@@ -55,33 +55,31 @@ public final class AppEnvironment {
 	public static String getAppId(Context context) {
 		Object obj = readMetaData(context, "com.sf.ga.hotupdate.appid");
 		// Non-string metadata values, such as integers, become text through String.valueOf.
-		final String ret = obj == null ? "BELSANEX" : String.valueOf(obj) ;
-		return ret;
+		return obj == null ? "BELSANEX" : String.valueOf(obj);
 	}
 	
 	public static String getChannelName(Context context) {
 		Object obj = readMetaData(context, "com.sf.ga.hotupdate.channelname");
-		final String ret = obj == null ? "BELSANEX" : String.valueOf(obj) ;
-		return ret;
+		return obj == null ? "BELSANEX" : String.valueOf(obj);
 	}
 
 	public static String getPackageName(Context context) {
 		return context.getPackageName();
 	}
 	
-	private static boolean hasFreeSpace(int e) {
+	private static boolean hasFreeSpace(int minFreeKb) {
 		boolean hasSpace = false;
 
 		try {
 			String state = Environment.getExternalStorageState();
-			if (state.equals("mounted")) {
+			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				StatFs statFs = new StatFs(Environment
 						.getExternalStorageDirectory().getPath());
 				// Casting to long before multiplying keeps large volumes from overflowing int;
 				// 4096-byte blocks times 1,000,000 available gives 4,000,000 KB.
 				long availableKb = (long) statFs.getBlockSize()
 						* (long) statFs.getAvailableBlocks() / 1024L;
-				if (availableKb > (long) e) {
+				if (availableKb > (long) minFreeKb) {
 					hasSpace = true;
 				}
 			}
@@ -105,7 +103,7 @@ public final class AppEnvironment {
 		return versionCode;
 	}
 
-	public static String defaultValue = "";
+	public static String checkUrl = "";
 
 
 }
