@@ -11,14 +11,14 @@ import java.security.MessageDigest;
 
 public class a implements com.belsanex.cn.ganga.b.s{
 
-    public com.belsanex.cn.ganga.b.b a_3;
-    public com.belsanex.cn.ganga.d.f b;
-    public IHttpListener d_3;
-    public int c_3;
+    public com.belsanex.cn.ganga.b.b request;
+    public com.belsanex.cn.ganga.d.f buffer;
+    public IHttpListener listener;
+    public int messageId;
 
     public a() {
-        a_3 = new com.belsanex.cn.ganga.b.b();
-        b = new com.belsanex.cn.ganga.d.f();
+        request = new com.belsanex.cn.ganga.b.b();
+        buffer = new com.belsanex.cn.ganga.d.f();
     }
 
     /**
@@ -98,8 +98,8 @@ public class a implements com.belsanex.cn.ganga.b.s{
         }
     }
 
-    public static void a(InputStream inputstream, OutputStream outputstream, int i, com.belsanex.cn.ganga.d.h progress) {
-        a(inputstream, -1L, outputstream, i, progress);
+    public static void a(InputStream inputstream, OutputStream outputstream, int blockSize, com.belsanex.cn.ganga.d.h progress) {
+        a(inputstream, -1L, outputstream, blockSize, progress);
     }
 
     /**
@@ -149,18 +149,18 @@ public class a implements com.belsanex.cn.ganga.b.s{
                     && state != com.belsanex.cn.ganga.b.d.Stopped){
                 if (state == com.belsanex.cn.ganga.b.d.Finished){
                     try{
-                        byte[] rawData = com.belsanex.cn.ganga.d.a.a(b.a(), 7);
+                        byte[] rawData = com.belsanex.cn.ganga.d.a.a(buffer.a(), 7);
                         com.belsanex.cn.ganga.c.r cfgMsgFactory = new com.belsanex.cn.ganga.c.r();
-                        com.belsanex.cn.ganga.c.e stubMsg = new com.belsanex.cn.ganga.c.e(c_3);
-                        cfgMsgFactory.a(c_3, stubMsg);
+                        com.belsanex.cn.ganga.c.e stubMsg = new com.belsanex.cn.ganga.c.e(messageId);
+                        cfgMsgFactory.a(messageId, stubMsg);
                         com.belsanex.cn.ganga.c.p jsonPkg = cfgMsgFactory.a(rawData);
                         if (jsonPkg != null ){
-                            com.belsanex.cn.ganga.c.c mainStub = (com.belsanex.cn.ganga.c.c)jsonPkg.a(c_3);
+                            com.belsanex.cn.ganga.c.c mainStub = (com.belsanex.cn.ganga.c.c)jsonPkg.a(messageId);
                             if (mainStub != null && mainStub.a != null) {
                                 IPR ipr = new IPR(mainStub.a.a());
                                 // Success returns here, so the listener gets exactly one response
                                 // per Finished.
-                                d_3.response(true, ipr, "");
+                                listener.response(true, ipr, "");
                                 return;
                             }
                         }
@@ -168,10 +168,10 @@ public class a implements com.belsanex.cn.ganga.b.s{
                         throwable.printStackTrace();
                         com.belsanex.cn.ganga.d.c.b("ga", throwable.toString());
                     }
-                    d_3.response(false, null, "");
+                    listener.response(false, null, "");
                 }
             } else {
-                d_3.response(false, null, "");
+                listener.response(false, null, "");
             }
         }
     }

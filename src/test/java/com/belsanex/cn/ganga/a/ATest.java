@@ -39,14 +39,14 @@ public class ATest {
 	public void answerParsedOrFailed() throws Exception {
 		List<String> got = new ArrayList<>();
 		a x = new a();
-		x.c_3 = 7;
-		x.d_3 = (ok, ipr, m) -> got.add(ok + " " + (ipr == null ? null : ipr.body) + " " + m);
-		x.b.write(Base64.encode("{\"7\":{\"k\":1}}".getBytes(), Base64.NO_WRAP));
+		x.messageId = 7;
+		x.listener = (ok, ipr, m) -> got.add(ok + " " + (ipr == null ? null : ipr.body) + " " + m);
+		x.buffer.write(Base64.encode("{\"7\":{\"k\":1}}".getBytes(), Base64.NO_WRAP));
 		x.a(d.Started);
 		x.a(d.Finished);
 		x.a(d.Error);
-		x.b.reset();
-		x.b.write(Base64.encode("[1]".getBytes(), 0));
+		x.buffer.reset();
+		x.buffer.write(Base64.encode("[1]".getBytes(), 0));
 		x.a(d.Finished);
 		assertEquals("[true {\"k\":1} , false null , false null ]", got.toString());
 	}

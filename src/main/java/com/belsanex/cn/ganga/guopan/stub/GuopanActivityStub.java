@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.flamingo.sdk.access.GPApiFactory;
-import com.flamingo.sdk.access.IGPSDKInitObsv;
 import com.belsanex.cn.ganga.base.IActivityStub;
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.guopan.config.GuopanConfig;
@@ -21,38 +20,35 @@ public final class GuopanActivityStub implements IActivityStub
     private Activity activity;
 
     @Override
-    public final void applicationDestroy(Activity activity1)
+    public final void applicationDestroy(Activity activity)
     {
     }
 
     @Override
-    public final void applicationInit(Activity activity1)
+    public final void applicationInit(Activity activity)
     {
     }
 
     @Override
-    public final void onActivityResult(Activity activity1, int i, int j, Intent intent)
+    public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data)
     {
-        GPApiFactory.getGPApi().onActivityResult(activity1, i, j, intent);
+        GPApiFactory.getGPApi().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public final void onCreate(Activity activity1)
+    public final void onCreate(Activity activity)
     {
         sdkReady = false;
-        activity = activity1;
-        GPApiFactory.getGPApi().onCreate(activity1);
+        this.activity = activity;
+        GPApiFactory.getGPApi().onCreate(activity);
         GPApiFactory.getGPApi().setLogOpen(false);
-        String s = GuopanConfig.getInstance().appId;
-        String s1 = GuopanConfig.getInstance().appSecret;
-        IGPSDKInitObsv igpsdkinitobsv = new SdkInitObserver(this, activity1);
-        GPApiFactory.getGPApi().initSdk(activity1, s, s1, igpsdkinitobsv);
+        GPApiFactory.getGPApi().initSdk(activity, GuopanConfig.getInstance().appId, GuopanConfig.getInstance().appSecret, new SdkInitObserver(this, activity));
     }
 
     @Override
-    public final void onDestroy(Activity activity1)
+    public final void onDestroy(Activity activity)
     {
-        GPApiFactory.getGPApi().onDestroy(activity1);
+        GPApiFactory.getGPApi().onDestroy(activity);
     }
 
     @Override
@@ -62,42 +58,41 @@ public final class GuopanActivityStub implements IActivityStub
     }
 
     @Override
-    public final void onPause(Activity activity1)
+    public final void onPause(Activity activity)
     {
-        GPApiFactory.getGPApi().onPause(activity1);
+        GPApiFactory.getGPApi().onPause(activity);
     }
 
     @Override
-    public final void onRestart(Activity activity1)
+    public final void onRestart(Activity activity)
     {
-        GPApiFactory.getGPApi().onRestart(activity1);
+        GPApiFactory.getGPApi().onRestart(activity);
     }
 
     @Override
-    public final void onResume(Activity activity1)
+    public final void onResume(Activity activity)
     {
-        GPApiFactory.getGPApi().onResume(activity1);
+        GPApiFactory.getGPApi().onResume(activity);
     }
 
     @Override
-    public final void onStop(Activity activity1)
+    public final void onStop(Activity activity)
     {
-        GPApiFactory.getGPApi().onStop(activity1);
+        GPApiFactory.getGPApi().onStop(activity);
     }
 
     // checks whether the listener class can be loaded by the activity's class loader
-    static boolean isListenerAvailable(Activity activity1)
+    static boolean isListenerAvailable(Activity activity)
     {
         boolean flag = false;
         try
         {
-            if(activity1.getClassLoader().loadClass(IUtils.bytesToString(listenerClassName)) != null)
+            if(activity.getClassLoader().loadClass(IUtils.bytesToString(listenerClassName)) != null)
                 flag = true;
         }
         catch(Exception e)
         {
-            String s = IUtils.bytesToString(listenerClassName);
-            Log.w("sfwarning", (new StringBuilder(String.valueOf(s))).append(" not found").toString());
+            Log.w("sfwarning", IUtils.bytesToString(listenerClassName) + " not found");
         }
         return flag;
     }

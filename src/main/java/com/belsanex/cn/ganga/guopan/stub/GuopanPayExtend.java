@@ -23,74 +23,56 @@ public final class GuopanPayExtend extends PayExtend
     PayExtendInfo payInfo;
     private IGPPayObsv payObserver;
 
-    public GuopanPayExtend(Context context1, PayInfo payinfo)
+    public GuopanPayExtend(Context context, PayInfo payInfo)
     {
         payObserver = new PayResultObserver(this);
-        context = context1;
-        payInfo = (PayExtendInfo)payinfo;
+        this.context = context;
+        this.payInfo = (PayExtendInfo)payInfo;
     }
 
     @Override
-    public final void afterFailed(String s, Exception e)
+    public final void afterFailed(String message, Exception e)
     {
         if(payInfo.payCallback != null)
-            payInfo.payCallback.onFailed(s);
+            payInfo.payCallback.onFailed(message);
     }
 
     @Override
-    public final void afterSuccess(SFOrder sforder)
+    public final void afterSuccess(SFOrder order)
     {
-        if(payInfo.isCharge)
-        {
-            startPayment(sforder);
-        } else
-        {
-            startPayment(sforder);
-            return;
-        }
+        startPayment(order);
     }
 
-    private void startPayment(SFOrder sforder)
+    private void startPayment(SFOrder order)
     {
         if(GuopanActivityStub.isSdkReady())
         {
-            float f = SFMoney.createFromRMBFen(new BigDecimal(payInfo.unitPrice)).multiply(new BigDecimal(payInfo.defaultCount)).valueOfRMBYuan().floatValue();
-            GPSDKGamePayment gpsdkgamepayment = new GPSDKGamePayment();
-            gpsdkgamepayment.mItemName = payInfo.itemName;
-            gpsdkgamepayment.mPaymentDes = payInfo.itemName;
-            gpsdkgamepayment.mItemPrice = f;
-            gpsdkgamepayment.mCurrentActivity = (Activity)context;
-            gpsdkgamepayment.mSerialNumber = sforder.orderId;
-            String s = new StringBuilder().append(System.currentTimeMillis()).toString();
-            gpsdkgamepayment.mItemId = s;
-            String s1 = payInfo.callbackInfo;
-            gpsdkgamepayment.mReserved = s1;
-            String s2 = RoleInfo.nickName;
-            gpsdkgamepayment.mPlayerNickName = s2;
-            String s3 = RoleInfo.serverId;
-            gpsdkgamepayment.mServerId = s3;
-            String s4 = RoleInfo.serverName;
-            gpsdkgamepayment.mServerName = s4;
-            String s5 = payInfo.remain;
-            float f1 = Float.parseFloat(s5);
-            gpsdkgamepayment.mRate = f1;
-            IGPPayObsv igppayobsv = payObserver;
-            GPApiFactory.getGPApi().buy(gpsdkgamepayment, igppayobsv);
-            return;
+            GPSDKGamePayment payment = new GPSDKGamePayment();
+            payment.mItemName = payInfo.itemName;
+            payment.mPaymentDes = payInfo.itemName;
+            payment.mItemPrice = SFMoney.createFromRMBFen(new BigDecimal(payInfo.unitPrice)).multiply(new BigDecimal(payInfo.defaultCount)).valueOfRMBYuan().floatValue();
+            payment.mCurrentActivity = (Activity)context;
+            payment.mSerialNumber = order.orderId;
+            payment.mItemId = String.valueOf(System.currentTimeMillis());
+            payment.mReserved = payInfo.callbackInfo;
+            payment.mPlayerNickName = RoleInfo.nickName;
+            payment.mServerId = RoleInfo.serverId;
+            payment.mServerName = RoleInfo.serverName;
+            payment.mRate = Float.parseFloat(payInfo.remain);
+            GPApiFactory.getGPApi().buy(payment, payObserver);
         } else
         {
             Log.e("sfwarning", "guopan sdk not init");
-            return;
         }
     }
 
     @Override
-    public final void payExtend(Context context1, PayInfo payinfo)
+    public final void payExtend(Context context, PayInfo payInfo)
     {
-        context = context1;
-        ((PayExtendInfo)payinfo).isCharge = false;
-        payInfo = (PayExtendInfo)payinfo;
-        createOrder(context1, payInfo, this, null);
+        this.context = context;
+        ((PayExtendInfo)payInfo).isCharge = false;
+        this.payInfo = (PayExtendInfo)payInfo;
+        createOrder(context, this.payInfo, this, null);
     }
 
 

@@ -16,9 +16,9 @@ final class PayResultObserver
     }
 
     @Override
-    public final void onPayFinish(GPPayResult gppayresult)
+    public final void onPayFinish(GPPayResult result)
     {
-        if(gppayresult != null)
-            ((Activity)owner.context).runOnUiThread(new PayResultRunnable(owner,gppayresult));
+        if(result != null)
+            ((Activity)owner.context).runOnUiThread(new PayResultRunnable(owner,result));
     }
 }

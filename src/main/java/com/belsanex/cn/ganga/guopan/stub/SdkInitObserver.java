@@ -11,15 +11,15 @@ final class SdkInitObserver implements IGPSDKInitObsv
     private final Activity activity;
 	private GuopanActivityStub owner;
 
-    SdkInitObserver(GuopanActivityStub owner,Activity activity1)
+    SdkInitObserver(GuopanActivityStub owner,Activity activity)
     {  this.owner=owner;
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public final void onInitFinish(GPSDKInitResult initresult)
+    public final void onInitFinish(GPSDKInitResult result)
     {
-        if(initresult.mInitErrCode == 0)
+        if(result.mInitErrCode == 0)
         {
             GuopanActivityStub.sdkReady = true;
             Log.e("sfwarning", "init success");
@@ -31,7 +31,7 @@ final class SdkInitObserver implements IGPSDKInitObsv
             }
             return;
         }
-        if(initresult.mInitErrCode == 1)
+        if(result.mInitErrCode == 1)
         {
             Log.e("sfwarning", "network error");
             if(GuopanActivityStub.isListenerAvailable(activity)){
@@ -41,7 +41,7 @@ final class SdkInitObserver implements IGPSDKInitObsv
             
             return;
         }
-        if(initresult.mInitErrCode == 2)
+        if(result.mInitErrCode == 2)
         {
             if(GuopanActivityStub.isListenerAvailable(activity)){
             	if(InitListenerFactory.getInitListener() != null)
@@ -50,7 +50,7 @@ final class SdkInitObserver implements IGPSDKInitObsv
             Log.e("sfwarning", " appId,secret error");
             return;
         }
-        if(initresult.mInitErrCode == 3)
+        if(result.mInitErrCode == 3)
         {
             Log.e("sfwarning", "game update");
             if(GuopanActivityStub.isListenerAvailable(activity)){
