@@ -110,7 +110,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 		List<ActivityManager.RunningServiceInfo> infos = am.getRunningServices(Integer.MAX_VALUE);  
 	
 	    for(int i = 0;i < infos.size();i++) {    
-	    	String name = infos.get(i).service.getClassName().toString();
+	    	String name = infos.get(i).service.getClassName();
 	        if(name.equals("com.brinetor.dragonb.notificationservice")) {    
 	            return true;  
 	        }  
@@ -728,7 +728,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Log.d(TAG, "onKeyDown, keyCode: " + ((Integer)keyCode).toString() + " getDownTime: " + ((Long)event.getDownTime()).toString());
+		Log.d(TAG, "onKeyDown, keyCode: " + keyCode + " getDownTime: " + event.getDownTime());
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			SFOnlineHelper.exit(this, new SFOnlineExitListener() {
@@ -884,7 +884,7 @@ public class GameActivity extends Cocos2dxActivity implements GameInterface.IDra
 
     @Override
     public boolean onKeyLongPress (int keyCode, KeyEvent event) {
-    	Log.d(TAG, "onKeyLongPress, keyCode: " + ((Integer)keyCode).toString());
+    	Log.d(TAG, "onKeyLongPress, keyCode: " + keyCode);
     	if(mIsTempShortPause || mIsOnPause) {
 			// If mIsTempShortPause, mIsOnPause, disable menu screen shot.
     		return super.onKeyDown(keyCode, event); 

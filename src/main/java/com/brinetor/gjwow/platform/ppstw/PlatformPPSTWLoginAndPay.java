@@ -21,9 +21,9 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 {
 	private static PlatformPPSTWLoginAndPay mInstance = null;
 	private Activity game_ctx = null;
-	private GameInterface.IPlatformSDKStateCallback mCallback1;
-	private GameInterface.IGameUpdateStateCallback mCallback2;
-	private GameInterface.IGameAppStateCallback mCallback3;
+	private GameInterface.IPlatformSDKStateCallback mSdkStateCallback;
+	private GameInterface.IGameUpdateStateCallback mUpdateStateCallback;
+	private GameInterface.IGameAppStateCallback mAppStateCallback;
 	private IGameActivity mGameActivity;
 	private PlatformAndGameInfo.GameInfo game_info = null;
 	private PlatformAndGameInfo.LoginInfo login_info = null;
@@ -51,7 +51,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 		game_info = _info;		
 		// Completion is reported synchronously inside init, so setPlatformSDKStateCallback must
 		// already have been called.
-		mCallback1.notifyInitPlatformSDKComplete();
+		mSdkStateCallback.notifyInitPlatformSDKComplete();
 	}
 	
     public void initAppsFlyer(final Activity avt )
@@ -81,7 +81,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 	}
 
 	public void sendYouaiAppsFlyer(){
-		SharedPreferences sp = game_ctx.getSharedPreferences("appsflyer", game_ctx.MODE_PRIVATE);
+		SharedPreferences sp = game_ctx.getSharedPreferences("appsflyer", Activity.MODE_PRIVATE);
 		// A missing key counts as false, so converData is sent until that flag is stored as true.
 		boolean sendData = sp.getBoolean("sendCollectData", false);
 		if(!sendData){
@@ -97,7 +97,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 	public void callLogin()
 	{
 		// The waiting view is shown and hidden around a login result built synchronously here.
-		mCallback3.showWaitingViewImp(true,-1,"正在登陸");
+		mAppStateCallback.showWaitingViewImp(true,-1,"正在登陸");
 		sendYouaiAppsFlyer();
 		PlatformAndGameInfo.LoginInfo info = new PlatformAndGameInfo.LoginInfo();
 		info.account_uid_str = "test1";
@@ -107,7 +107,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 		
 		// notifyLoginResult adds the prefix, so the game receives "ppstw_test1".
 		notifyLoginResult(info);
-		mCallback3.showWaitingViewImp(false,-1,"正在登陸");
+		mAppStateCallback.showWaitingViewImp(false,-1,"正在登陸");
 	}
 
 
@@ -177,7 +177,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 	@Override
 	public void callPlatformFeedback()
 	{		
-		Toast.makeText(game_ctx, "暫未開放", 0).show();
+		Toast.makeText(game_ctx, "暫未開放", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -202,19 +202,19 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 	@Override
 	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback)
 	{
-		mCallback1 = callback;
+		mSdkStateCallback = callback;
 	}
 
 	@Override
 	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback)
 	{
-		mCallback2 = callback;
+		mUpdateStateCallback = callback;
 	}
 
 	@Override
 	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback)
 	{
-		mCallback3 = callback;
+		mAppStateCallback = callback;
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 		version_info = info;
 		// A null version info is stored but not forwarded to the update callback.
 		if(info!=null)
-			mCallback2.notifyVersionCheckResult(info);
+			mUpdateStateCallback.notifyVersionCheckResult(info);
 		
 	}
 
@@ -237,7 +237,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 			login_info.account_uid_str = "ppstw_"+login_info.account_uid_str;
 		// Tracking and the game callback still run when info is null.
 		AppsFlyerAnalytics.login(game_ctx);
-		mCallback3.notifyLoginResut(login_info);		
+		mAppStateCallback.notifyLoginResut(login_info);		
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class PlatformPPSTWLoginAndPay implements IPlatformLoginAndPay
 		pay_info = info;
 		// info must be non-null, because price is read before the game is notified.
 		AppsFlyerAnalytics.purchase(game_ctx,pay_info.price);//获取购买额价格
-		mCallback3.notifyPayRechargeResult(pay_info);
+		mAppStateCallback.notifyPayRechargeResult(pay_info);
 	}
 
 	@Override
