@@ -79,7 +79,7 @@ public final class AppEnvironment {
 				// 4096-byte blocks times 1,000,000 available gives 4,000,000 KB.
 				long availableKb = (long) statFs.getBlockSize()
 						* (long) statFs.getAvailableBlocks() / 1024L;
-				if (availableKb > (long) minFreeKb) {
+				if (availableKb > minFreeKb) {
 					hasSpace = true;
 				}
 			}

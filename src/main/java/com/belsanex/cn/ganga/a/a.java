@@ -62,7 +62,7 @@ public class a implements com.belsanex.cn.ganga.b.s{
                 blockSize = 4096;
             // The buffer shrinks to a short length: length 100 with block size 4096 allocates 100
             // bytes.
-            if(length > 0L && length < (long)blockSize)
+            if(length > 0L && length < blockSize)
                 blockSize = (int)length;
             byte buffer[] = new byte[blockSize];
             if(length < 0L){
@@ -89,7 +89,7 @@ public class a implements com.belsanex.cn.ganga.b.s{
                     outputstream.write(buffer, 0, read);
                     if(progress != null)
                         progress.a(read);
-                    length -= (long)read;
+                    length -= read;
                 }
             }
         } catch(Throwable throwable){
